@@ -3,6 +3,7 @@ package com.caltedex.namavaligovinda;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -80,7 +81,7 @@ public class NaamActivity extends AppCompatActivity {
             SharedPreferencesHandler.loadDefaultSizeFromJSON(this, jsonObject);
             SharedPreferencesHandler.loadDefaultBackgroundFromJSON(this, jsonObject);
 
-            Config.defaultNoOfLines(shPreferencesWriter(), jsonObject);
+            Config.defaultNoOfLines(PreferenceManager.getDefaultSharedPreferences(this).edit(), jsonObject);
             // getJSONObject throws JSONException when "perLine" is absent, which ends in the toast
             // below. noOfDivisions reads from this nested object, not the top level.
             JSONObject perLine = jsonObject.getJSONObject("perLine");
