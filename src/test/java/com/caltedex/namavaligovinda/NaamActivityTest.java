@@ -78,4 +78,26 @@ public class NaamActivityTest {
         assertEquals("4 of 4", text(activity, R.id.textViewPageNumber));
         assertEquals(3, text(activity, R.id.textViewNaamavali).split("\n\n").length);
     }
+
+    @Test
+    public void continueResumesTheLastPage() {
+        NaamActivity activity = read(R.id.btn_start);
+        fling(activity, -200);
+        fling(activity, -200);
+        assertEquals("3 of 4", text(read(R.id.btn_continue), R.id.textViewPageNumber));
+        assertEquals("1 of 4", text(read(R.id.btn_start), R.id.textViewPageNumber));
+    }
+
+    @Test
+    public void flingOnTheLastPageCompletesTheReadingOnce() {
+        NaamActivity activity = read(R.id.btn_start);
+        for (int i = 0; i < 4; i++) {
+            fling(activity, -200);
+        }
+        assertEquals("Govinda Hari Govinda Gokulanandana Govinda", text(activity, R.id.textViewConclusion));
+        fling(activity, -200);
+        assertEquals(1, activity.getSharedPreferences("shPref", 0).getInt("noOfCompletedNamavali", 0));
+        home.pause().resume();
+        assertEquals("Readings completed: 1", ((TextView) home.get().findViewById(R.id.textViewCompleted)).getText().toString());
+    }
 }
