@@ -58,6 +58,7 @@ public class NaamActivityTest {
         assertTrue(names.startsWith(" || srinivasa govinda || \n\n || sri venkatesa govinda || "));
         assertTrue(names.endsWith(" || puranapurusha govinda || \n\n"));
         assertEquals(7, names.split("\n\n").length);
+        assertEquals(R.drawable.srivari, shadowOf(activity.findViewById(R.id.naamFragment).getBackground()).getCreatedFromResId());
         assertTrue(activity.findViewById(R.id.adViewBottom2) instanceof AdView);
         assertTrue(activity.findViewById(R.id.adViewBottom2).isShown());
     }
