@@ -23,9 +23,7 @@ public class ConclusionFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_conclusion, container, false);
         String lastNaamKey = Config.lastNaamKey(getActivity().getPreferences(Context.MODE_PRIVATE));
         int stringResId = getResources().getIdentifier(lastNaamKey, "string", getActivity().getPackageName());
-        if (stringResId != 0) {
-            ((TextView)rootView.findViewById(R.id.textViewConclusion)).setText(stringResId);
-        }
+        ((TextView)rootView.findViewById(R.id.textViewConclusion)).setText(stringResId);
         return rootView;
     }
 }
