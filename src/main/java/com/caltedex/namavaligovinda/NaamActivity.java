@@ -279,13 +279,13 @@ public class NaamActivity extends AppCompatActivity {
     }
 
     /**
-     * Pager item count is (max_naam_length / noOfLines + 1) - pageNumber + 1. For example, 108
-     * names, 10 lines and page 3 give 11 - 3 + 1 = 9.
+     * Pager item count is the page count (max_naam_length / noOfLines, rounded up) - pageNumber + 1.
+     * For example, 108 names, 10 lines and page 3 give 11 - 3 + 1 = 9.
      */
     private int calculateRemainingSwipes(int pageNumber, int noOfLines, int max_naam_length) {
         int num = max_naam_length / noOfLines;
         int swipeCount = 0;
-        if (max_naam_length % noOfLines >= 0) {
+        if (max_naam_length % noOfLines > 0) {
             swipeCount = num + 1;
         } else {
             swipeCount = num;
