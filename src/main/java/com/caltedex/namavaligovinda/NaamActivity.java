@@ -47,7 +47,7 @@ public class NaamActivity extends AppCompatActivity {
     }
 
     private void adMobInit() {
-        _adViewBottom2 = (AdView)findViewById(R.id.adViewBottom2);
+        _adViewBottom2 = findViewById(R.id.adViewBottom2);
         AdRequest adRequest = new AdRequest.Builder().build();
         _adViewBottom2.loadAd(adRequest);
     }
@@ -105,7 +105,7 @@ public class NaamActivity extends AppCompatActivity {
         loadConfiguration();
 
         fragmentAdapter = new NaamFragmentAdapter(getSupportFragmentManager());
-        viewPager = (VerticalViewPager) findViewById(R.id.naampager);
+        viewPager = findViewById(R.id.naampager);
         // Swipes reach _onSwipeListener through this detector, which drives all page changes.
         detector = new GestureDetectorCompat(this, _onSwipeListener);
         viewPager.setDetector(detector);

@@ -32,9 +32,9 @@ public class NaamFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_naam, container, false);
 
-        _textViewNaamavali = (TextView)rootView.findViewById(R.id.textViewNaamavali);
-        _textViewPageNumber = (TextView)rootView.findViewById(R.id.textViewPageNumber);
-        _textViewTitle = (TextView)rootView.findViewById(R.id.textViewTitle);
+        _textViewNaamavali = rootView.findViewById(R.id.textViewNaamavali);
+        _textViewPageNumber = rootView.findViewById(R.id.textViewPageNumber);
+        _textViewTitle = rootView.findViewById(R.id.textViewTitle);
         _textViewTitle.setText(R.string.appName);
 
         // Choosing the background also rewrites noOfLines, so this must run before
@@ -78,7 +78,7 @@ public class NaamFragment extends Fragment {
     }
 
     private void setBackground(View rootView, int backgroundResource) {
-        RelativeLayout relativeLayout = (RelativeLayout)rootView.findViewById(R.id.naamFragment);
+        RelativeLayout relativeLayout = rootView.findViewById(R.id.naamFragment);
         relativeLayout.setBackgroundResource(backgroundResource);
     }
 

@@ -30,7 +30,7 @@ public class SettingsActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_settings);
-        _btn_home = (Button)findViewById(R.id.btn_home);
+        _btn_home = findViewById(R.id.btn_home);
         _btn_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,7 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
                 finish();
             }
         });
-        _floatingBtnSettings = (FloatingActionButton)findViewById(R.id.floatingBtnSettings);
+        _floatingBtnSettings = findViewById(R.id.floatingBtnSettings);
         _floatingBtnSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
