@@ -81,7 +81,7 @@ public class SettingsActivity extends AppCompatActivity {
                     // LocaleHelper.
                     if(key.equalsIgnoreCase("pref_language")) {
                         LocaleHelper.persist(getActivity().getApplicationContext(), sharedPreferences.getString(key, SharedPreferencesHandler.getDefaultLanguage(getActivity())));
-                        findPreference(key).setSummary(getSummaryMessage(R.string.pref_language_summary_set, evaluateLangauge(sharedPreferences.getString(key, SharedPreferencesHandler.getDefaultLanguage(getActivity())))));
+                        findPreference(key).setSummary(getSummaryMessage(R.string.pref_language_summary_set, evaluateLanguage(sharedPreferences.getString(key, SharedPreferencesHandler.getDefaultLanguage(getActivity())))));
                     }
 
                     if(key.equalsIgnoreCase("pref_case")) {
@@ -120,7 +120,7 @@ public class SettingsActivity extends AppCompatActivity {
             getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
             // All summaries are refreshed here, because changes made while paused were not heard
             // by the listener.
-            findPreference("pref_language").setSummary(getSummaryMessage(R.string.pref_language_summary_set, evaluateLangauge(getPreferenceScreen().getSharedPreferences().getString("pref_language", SharedPreferencesHandler.getDefaultLanguage(getActivity())))));
+            findPreference("pref_language").setSummary(getSummaryMessage(R.string.pref_language_summary_set, evaluateLanguage(getPreferenceScreen().getSharedPreferences().getString("pref_language", SharedPreferencesHandler.getDefaultLanguage(getActivity())))));
             findPreference("pref_case").setSummary(getSummaryMessage(R.string.pref_case_summary_set, evaluateCase(getPreferenceScreen().getSharedPreferences().getString("pref_case", SharedPreferencesHandler.getDefaultCase(getActivity())))));
             findPreference("pref_size").setSummary(getSummaryMessage(R.string.pref_size_summary_set, evaluateSize(getPreferenceScreen().getSharedPreferences().getString("pref_size", SharedPreferencesHandler.getPreferredSize(getActivity())))));
             findPreference("pref_area").setSummary(getSummaryMessage(R.string.pref_area_summary_set, getPreferenceScreen().getSharedPreferences().getString("pref_area", SharedPreferencesHandler.getDefaultBackground(getActivity())).toUpperCase()));
@@ -143,7 +143,7 @@ public class SettingsActivity extends AppCompatActivity {
          * "hi" and "te" map to their own names, and any other code shows English. The result is
          * uppercased.
          */
-        private String evaluateLangauge(String value) {
+        private String evaluateLanguage(String value) {
             String english = getString(R.string.en);
             if(value.equalsIgnoreCase("hi")) {
                 english = getString(R.string.hi);

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import java.util.Locale;
 
 /**
- * Applies the preferred language, which lives under PREF_LANGAUGE in the default shared
+ * Applies the preferred language, which lives under PREF_LANGUAGE in the default shared
  * preferences.
  */
 public class LocaleHelper implements Constants {
@@ -24,6 +24,6 @@ public class LocaleHelper implements Constants {
     }
 
     public static void persist(Context context, String language) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREF_LANGAUGE, language).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PREF_LANGUAGE, language).commit();
     }
 }

@@ -26,9 +26,9 @@ public class SharedPreferencesHandler implements Constants{
     }
     public static String getPreferredLanguage(Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        // The default is read on every call, even when PREF_LANGAUGE is set, because it is passed
+        // The default is read on every call, even when PREF_LANGUAGE is set, because it is passed
         // as an argument.
-        return sp.getString(PREF_LANGAUGE,
+        return sp.getString(PREF_LANGUAGE,
                 getDefaultLanguage(context));
     }
     public static String getDefaultLanguage(Context context){

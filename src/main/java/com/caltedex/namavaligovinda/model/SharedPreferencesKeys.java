@@ -8,7 +8,7 @@ interface SharedPreferencesKeys extends JSONConstants {
     String KEY_NO_OF_LINES_PER_SCREEN = "noOfLinesPerScreen";
 
     //Preference Keys
-    String PREF_LANGAUGE = "pref_language";
+    String PREF_LANGUAGE = "pref_language";
 
     String PREF_SIZE = "pref_size";
 
