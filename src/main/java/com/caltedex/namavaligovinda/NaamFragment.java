@@ -82,7 +82,7 @@ public class NaamFragment extends Fragment {
         relativeLayout.setBackgroundResource(backgroundResource);
     }
 
-    private boolean getCaseSize() {
+    private boolean isUppercase() {
         String preferredCase = SharedPreferencesHandler.getPreferredCase(getActivity());
         if("UPPERCASE".equalsIgnoreCase(preferredCase)) {
             return true;
@@ -109,7 +109,7 @@ public class NaamFragment extends Fragment {
         int pageNum = getArguments().getInt("pageNumber");
         String naamKeyPrefix = Config.naamKeyPrefix(preferencesReader());
         int noOfLines = SharedPreferencesHandler.noOfLines(getActivity());
-        boolean caseSize = getCaseSize();
+        boolean uppercase = isUppercase();
 
         _pageReadIndex = calculatePageReadIndex(pageNum, noOfLines);
         int startIndex = _pageReadIndex - noOfLines + 1;
@@ -119,7 +119,7 @@ public class NaamFragment extends Fragment {
             int stringResId = getResources().getIdentifier(naamKey, "string", getActivity().getPackageName());
             if (stringResId != 0) {
                 stringBuffer.append(" || ");
-                if (caseSize) {
+                if (uppercase) {
                     stringBuffer.append(getString(stringResId).toUpperCase());
                 }
                 else {

@@ -144,25 +144,25 @@ public class SettingsActivity extends AppCompatActivity {
          * uppercased.
          */
         private String evaluateLanguage(String value) {
-            String english = getString(R.string.en);
+            String language = getString(R.string.en);
             if(value.equalsIgnoreCase("hi")) {
-                english = getString(R.string.hi);
+                language = getString(R.string.hi);
             }
             if(value.equalsIgnoreCase("te")) {
-                english = getString(R.string.te);
+                language = getString(R.string.te);
             }
-            return english.toUpperCase();
+            return language.toUpperCase();
         }
 
         /**
          * Only "22" is labelled large; any other size shows as normal.
          */
         private String evaluateSize(String value) {
-            String normal = getString(R.string.normal);
+            String size = getString(R.string.normal);
             if(value.equalsIgnoreCase("22")) {
-                normal = getString(R.string.large);
+                size = getString(R.string.large);
             }
-            return normal.toUpperCase();
+            return size.toUpperCase();
         }
 
         /**
@@ -170,11 +170,11 @@ public class SettingsActivity extends AppCompatActivity {
          * lowercase.
          */
         private String evaluateCase(String value) {
-            String lowercase = getString(R.string.lowercase);
+            String letterCase = getString(R.string.lowercase);
             if(value.equalsIgnoreCase("UPPERCASE")) {
-                lowercase = getString(R.string.uppercase);
+                letterCase = getString(R.string.uppercase);
             }
-            return lowercase.toUpperCase();
+            return letterCase.toUpperCase();
         }
 
 
