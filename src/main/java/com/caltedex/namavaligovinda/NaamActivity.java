@@ -274,8 +274,7 @@ public class NaamActivity extends AppCompatActivity {
     }
 
     private int calculatePageNumber(int maxReadIndex, int noOfLines) {
-        int pageNo = maxReadIndex/ noOfLines;
-        return pageNo;
+        return maxReadIndex/ noOfLines;
     }
 
     /**

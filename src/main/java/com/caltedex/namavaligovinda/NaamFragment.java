@@ -95,8 +95,7 @@ public class NaamFragment extends Fragment {
      */
     private float getFontSize() {
         String preferredSize = SharedPreferencesHandler.getPreferredSize(getContext());
-        float fontSize = Float.valueOf(preferredSize).floatValue();
-        return fontSize;
+        return Float.valueOf(preferredSize).floatValue();
     }
 
     /**
