@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.caltedex.namavaligovinda.model.Config;
+import com.caltedex.namavaligovinda.model.Constants;
 import com.caltedex.namavaligovinda.model.LocaleHelper;
 import com.caltedex.namavaligovinda.model.SharedPreferencesHandler;
 
@@ -68,7 +69,7 @@ public class NaamFragment extends Fragment {
         String preferredBackground = SharedPreferencesHandler.getPreferredBackground(getActivity());
         if("no".equalsIgnoreCase(preferredBackground)) {
             area = R.color.black;
-            SharedPreferencesHandler.noOfLines(getActivity(), 10);
+            SharedPreferencesHandler.noOfLines(getActivity(), Constants.LINES_FOR_NO_BACKGROUND_IMAGE);
         }
         if("yes".equalsIgnoreCase(preferredBackground)) {
             int defaultNoOfLines = Config.defaultNoOfLines(PreferenceManager.getDefaultSharedPreferences(getActivity()));

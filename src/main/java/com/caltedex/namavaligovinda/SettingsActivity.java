@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.caltedex.namavaligovinda.model.Config;
+import com.caltedex.namavaligovinda.model.Constants;
 import com.caltedex.namavaligovinda.model.LocaleHelper;
 import com.caltedex.namavaligovinda.model.SharedPreferencesHandler;
 
@@ -98,7 +99,7 @@ public class SettingsActivity extends AppCompatActivity {
                         findPreference(key).setSummary(getSummaryMessage(R.string.pref_area_summary_set, sharedPreferences.getString(key, SharedPreferencesHandler.getDefaultBackground(getActivity())).toUpperCase()));
                         String defaultBackground = sharedPreferences.getString(key, SharedPreferencesHandler.getDefaultBackground(getActivity()));
                         if("no".equalsIgnoreCase(defaultBackground)) {
-                            SharedPreferencesHandler.noOfLines(getActivity(), 10);
+                            SharedPreferencesHandler.noOfLines(getActivity(), Constants.LINES_FOR_NO_BACKGROUND_IMAGE);
                         }
                         if("yes".equalsIgnoreCase(defaultBackground)) {
                             int defaultNoOfLines = Config.defaultNoOfLines(PreferenceManager.getDefaultSharedPreferences(getActivity()));
