@@ -42,8 +42,6 @@ public class NaamFragment extends Fragment {
         // computeScreenData and calculateMaxPages read it.
         setBackgroundConditionally(rootView);
 
-        getArguments().getBoolean("delegateToEndScreen");
-
         StringBuffer result = computeScreenData();
 
         _textViewNaamavali.setTextSize(getFontSize());

@@ -56,8 +56,6 @@ public class SettingsActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             ft.add(R.id.settings, settings, "Settings");
             ft.commit();
-        } else {
-            getFragmentManager().findFragmentByTag("Settings");
         }
     }
 
