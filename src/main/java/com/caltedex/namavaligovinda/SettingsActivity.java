@@ -158,7 +158,7 @@ public class SettingsActivity extends AppCompatActivity {
          */
         private String evaluateSize(String value) {
             String size = getString(R.string.normal);
-            if(value.equalsIgnoreCase("22")) {
+            if(value.equalsIgnoreCase(Constants.SIZE_LARGE)) {
                 size = getString(R.string.large);
             }
             return size.toUpperCase();
